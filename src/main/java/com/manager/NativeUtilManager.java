@@ -44,7 +44,6 @@ public class NativeUtilManager {
 
     private static Activity mActivity = null;
     private static final String TAG = "NativeUtilManager";
-    private static String notifications = "";
     private static Handler mHandler = new Handler();
 
     private static AdvertisingIdClient.Info mAdInfo = null;
@@ -194,11 +193,11 @@ public class NativeUtilManager {
     }
 
     public static final void setLaunchNotification(String notification) {
-        notifications = notification;
+        NotificationManager.setLaunchNotification(notification);
     }
 
     public static String getLaunchNotification() {
-        return notifications;
+        return NotificationManager.getLaunchNotification();
     }
 
     public static final boolean isInterfaceLandscape() {

@@ -126,9 +126,8 @@ public class TrackingManager implements ITrackingProvider{
     }
 
     public static void trackEventLevel(String clientTLevel, String clientRound) {
-        // clientRound goes into the clientTLevel parameter and clientTLevel into clientRound. The
-        // clientLevel slot carries the Android ID.
-        TrackingManager.getInstance().onEventLevelRecord(clientRound, clientTLevel, NativeUtilManager.getAndroidId());
+        // The clientLevel slot carries the Android ID.
+        TrackingManager.getInstance().onEventLevelRecord(clientTLevel, clientRound, NativeUtilManager.getAndroidId());
     }
 
     public static void trackEventLogin(String loginType) {

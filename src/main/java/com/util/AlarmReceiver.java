@@ -105,8 +105,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 			//evoke the click events			
 			notificationId = (null == notificationId) ? ("") : (notificationId);
 			
-            // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 format the same.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            // 24-hour clock, so 14:05 stays 14:05.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String timeString = sdf.format(new Date());
             timeString = (null == timeString) ? ("") : timeString;
 			

@@ -124,7 +124,8 @@ public class SolitaireJS extends Cocos2dxActivity implements GameListener {
         Log.i("Main Activity", "create main activity!");
         setLaunchNotification();
         mUIHandler = new Handler();
-        // The launch image is a fixed 1024x1024 pixels, not matched to the screen.
+        // The two ints are the window type and flags (1024 is FLAG_FULLSCREEN); width and height
+        // keep their default, MATCH_PARENT, so the launch image covers the screen.
         this.addContentView(createLaunchImage(),
                 new WindowManager.LayoutParams(1024,
                         1024));

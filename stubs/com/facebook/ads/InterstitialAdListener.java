@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Facebook Audience Network (not served anywhere reachable, and an ad service is not
+ * rebuilt): the callbacks of a full-screen ad.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
