@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.rules.ExternalResource;
@@ -62,11 +61,5 @@ public class Launched extends ExternalResource {
             messages.add(item.msg);
         }
         return messages;
-    }
-
-    public static void print() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            System.out.println(Log.class.getSimpleName() + " " + item.tag + ": " + item.msg);
-        }
     }
 }
