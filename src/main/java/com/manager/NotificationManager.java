@@ -62,7 +62,7 @@ public class NotificationManager
 				Calendar calendar = Calendar.getInstance();
 				calendar.add(Calendar.SECOND, rec.seconds);
 				NativeLog.print(TAG,"alarm.scheduleNotification" + rec.id + "," + rec.title + "," + rec.intervalSeconds);
-				alarm.scheduleNotification(rec.id, rec.title, rec.text, calendar, rec.intervalSeconds * 1000);
+				alarm.scheduleNotification(rec.id, rec.title, rec.text, calendar, rec.intervalSeconds * 1000L);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -75,10 +75,9 @@ public class ShareManager {
             return null;
         }
         File outputFile = new File(filesDir, SHARED_IMAGE_FILE);
-        try {
-            AssetFileDescriptor assetFd = mActivity.getAssets().openFd(assetFile);
-            InputStream inputStream = assetFd.createInputStream();
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
+        try (AssetFileDescriptor assetFd = mActivity.getAssets().openFd(assetFile);
+             InputStream inputStream = assetFd.createInputStream();
+             FileOutputStream outputStream = new FileOutputStream(outputFile)) {
             copyFile(inputStream, outputStream);
             return FileProvider.getUriForFile(ctx, FILE_PROVIDER_AUTHORITY, outputFile);
         } catch (Exception e) {
@@ -158,15 +157,16 @@ public class ShareManager {
 
                     if (!shareImage.isEmpty()) {
 
-                        // A path containing the app's package is shared through a content URI built from its file name;
-                        // otherwise the image is copied from the APK assets.
+                        // A path containing the app's package is shared through a content URI built from its file name
+                        // under the provider's "files" root, the app's files directory; otherwise the image is copied
+                        // from the APK assets.
                         final String PACKAGE = mActivity.getApplicationContext().getPackageName();
                         if (shareImage.contains(PACKAGE)) {
                             // The last path segment is used as the file name, e.g.
                             // ".../files/img.png" gives "img.png".
                             String[] imgPaths = shareImage.split("/");
                             String imageName = imgPaths[imgPaths.length - 1];
-                            String uri = "content://" + mActivity.getApplicationContext().getPackageName() + "/" + imageName;
+                            String uri = "content://" + mActivity.getApplicationContext().getPackageName() + "/files/" + imageName;
                             intentShare.image(Uri.parse(uri));
                         } else {
                             // Passes null when the asset copy fails.

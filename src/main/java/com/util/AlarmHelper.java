@@ -33,15 +33,14 @@ public class AlarmHelper
     /** Cancel current alarm **/
     public boolean cancelAlarm(String localPushId) { 	
         Intent i = new Intent(ctx, AlarmReceiver.class);
-        i.setAction("" + localPushId);
-        // This matches only alarms registered with request code 0 and the action set to
-        // localPushId.
-        PendingIntent sender = PendingIntent.getBroadcast(ctx, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
+        i.setAction(AlarmReceiver.ALARM_ACTION);
         AlarmManager alarmManager = getAlarmManager();
 
         // Cancels any other alarms with matching intent
 		try {
-			// Any failure is reported as false, not thrown.
+			// The same request code and action as scheduleNotification, so its alarm matches. Any
+			// failure, a non-numeric id included, is reported as false, not thrown.
+			PendingIntent sender = PendingIntent.getBroadcast(ctx, REQUEST_CODE_BASE + Integer.parseInt(localPushId), i, PendingIntent.FLAG_CANCEL_CURRENT);
 			alarmManager.cancel(sender);
 		} catch (Exception e) {
 			return false;

@@ -134,9 +134,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 				notificationManager.createNotificationChannel(mChannel);				
 			}
 
-			// All notifications share request code 0, and FLAG_CANCEL_CURRENT cancels the previous
-			// PendingIntent, so only the latest one stays live.
-			final PendingIntent contentItent = PendingIntent.getActivity(context, 0, intentItem, PendingIntent.FLAG_CANCEL_CURRENT);
+			// The notification id is the request code, so FLAG_CANCEL_CURRENT replaces only the
+			// PendingIntent of a notification with the same id.
+			final PendingIntent contentItent = PendingIntent.getActivity(context, idToDisplay, intentItem, PendingIntent.FLAG_CANCEL_CURRENT);
 
 			// Reads 0 when the scheduler put no icon id.
 			Integer smallIconId = b.getInt(AlarmReceiver.NOTIFY_ICON);

@@ -79,20 +79,24 @@ public class DownloadImageTask extends AsyncTask<String, Void, Boolean> {
 		
 		long time_begin = System.currentTimeMillis();
 		NativeLog.print(TAG, "begin downloading url (" + u + ").");
-		InputStream is = u.openConnection().getInputStream();
-		BufferedInputStream bis = new BufferedInputStream(is);
 		// The whole body is held in memory before writing. 50 is only the starting capacity, and
 		// the buffer grows as bytes are added.
 		ByteArrayBuffer baf = new ByteArrayBuffer(50);
-		int current = 0;
-		while ((current = bis.read()) != -1) {
-			baf.append((byte) current);
+		try (InputStream is = u.openConnection().getInputStream();
+		     BufferedInputStream bis = new BufferedInputStream(is)) {
+			int current = 0;
+			while ((current = bis.read()) != -1) {
+				baf.append((byte) current);
+			}
 		}
 		
-		/* Write the bytes read to the file. */
-		FileOutputStream fos = new FileOutputStream(file);
-		fos.write(baf.toByteArray());
-		fos.close();
+		/* Write the bytes read to the file; a failed write leaves no partial file to be skipped later. */
+		try (FileOutputStream fos = new FileOutputStream(file)) {
+			fos.write(baf.toByteArray());
+		} catch (IOException e) {
+			file.delete();
+			throw e;
+		}
 		long time_end = System.currentTimeMillis();
 		
 		// Integer division, so downloads under one second log as 0s.

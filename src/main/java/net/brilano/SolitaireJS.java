@@ -180,6 +180,12 @@ public class SolitaireJS extends Cocos2dxActivity implements GameListener {
 
     @Override
     protected void onDestroy() {
+        // An instance that returned early from onCreate set nothing up, so it leaves evaluation and
+        // the shared SDK to the live task-root instance.
+        if (mActivity != this) {
+            super.onDestroy();
+            return;
+        }
         // Script evaluation is switched off before teardown so nothing is sent to the engine while
         // it is being destroyed.
         NativeSDKManager.setCanEvalString(false);

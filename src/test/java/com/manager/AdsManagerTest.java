@@ -12,6 +12,9 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ad.AdChannelBannerItems.AdChannelBannerItem;
+import com.ad.AdChannelItems.AdChannelItem;
+import com.ad.ChannelItemFactory;
 import com.google.android.gms.ads.AdView;
 
 import net.brilano.Launched;
@@ -162,7 +165,7 @@ public class AdsManagerTest {
         AdView banner = banner();
         assertNotNull(banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(Arrays.asList("adDidLoaded", "adDidLoaded"), callbacks("banner"));
+        assertEquals(Arrays.asList("adDidLoaded"), callbacks("banner"));
 
         long created = SystemClock.uptimeMillis();
         ShadowLooper.idleMainLooper(119, TimeUnit.SECONDS);
@@ -194,6 +197,20 @@ public class AdsManagerTest {
         AdsManager.hideBannerAtTopAdpter("top-banner");
         Launched.flush();
         assertNull(banner());
+    }
+
+    @Test
+    public void showsOfReadyItemsReportSuccess() {
+        AdChannelBannerItem bottom = ChannelItemFactory.createChannelBannerItem(app.activity, "admob", "bottom");
+        AdChannelBannerItem top = ChannelItemFactory.createChannelBannerItem(app.activity, "admob", "top");
+        AdChannelItem applovin = ChannelItemFactory.createChannelItem(app.activity, "applovin", "applovin");
+        bottom.cacheAdBannerInterface();
+        top.cacheAdBannerInterface();
+        applovin.cacheAdInterface();
+        Launched.flush();
+        assertTrue(bottom.showAdBannerInterface(false));
+        assertTrue(top.showAdBannerAtTopInterface());
+        assertTrue(applovin.showAdInterface());
     }
 
     @Test

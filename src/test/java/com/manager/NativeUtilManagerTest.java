@@ -120,6 +120,9 @@ public class NativeUtilManagerTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSDPA, true, NetworkInfo.State.CONNECTED));
         assertEquals(3, NativeUtilManager.getAPNType());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSPAP, true, NetworkInfo.State.CONNECTED));
+        assertEquals(3, NativeUtilManager.getAPNType());
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals(0, NativeUtilManager.getAPNType());
         assertFalse(NativeUtilManager.isNetworkConnected());

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -65,9 +66,12 @@ public class ShareManagerTest {
     @Test
     public void imagesOfTheAppAndOfTheAssetsAreSentAsContentUris() throws Exception {
         installShareTarget();
-        String own = app.activity.getFilesDir() + "/recommend.png";
-        assertEquals(Uri.parse("content://com.me2zen.solitaire.lite/recommend.png"),
-                share("T", own).getParcelableExtra(Intent.EXTRA_STREAM));
+        File own = new File(app.activity.getFilesDir(), "recommend.png");
+        try (FileOutputStream out = new FileOutputStream(own)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        Uri uri = share("T", own.getPath()).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(3, app.activity.getContentResolver().openFileDescriptor(uri, "r").getStatSize());
 
         Intent sent = share("T", "images/android-logo-mask.png");
         assertEquals(Uri.parse("content://com.me2zen.solitaire.lite/sharing/shared_img.png"),

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -132,9 +131,9 @@ public class NotificationTest {
 
     @Test
     public void cancelAllCancelsTheAlarmOfEachKey() {
-        Intent intent = new Intent(app.activity, AlarmReceiver.class).setAction("7");
-        PendingIntent sender = PendingIntent.getBroadcast(app.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarms().set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000, sender);
+        NotificationManager.beginScheduleNotification();
+        NotificationManager.addNotification(7, 60, "Title", "Text");
+        NotificationManager.endScheduleNotification();
         android.content.SharedPreferences prefs = app.activity.getSharedPreferences("alarms", Context.MODE_PRIVATE);
         prefs.edit().putString("7", "").commit();
         assertTrue(new AlarmHelper(app.activity).cancelAll(prefs));

@@ -13,13 +13,17 @@ import android.widget.ImageView;
 
 import com.manager.NativeUtilManager;
 import com.manager.NotificationManager;
+import com.manager.TrackingManager;
 import com.me2zen.solitaire.lite.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -107,5 +111,21 @@ public class SolitaireJSTest {
         SolitaireJS.endOrientationTrigger();
         rotate("+land");
         assertEquals(2, Launched.scripts().size());
+    }
+
+    @Test
+    public void aSecondInstanceOutsideTheTaskRootLeavesTheLiveOneRunning() {
+        SolitaireJS.startOrientationTrigger();
+        ActivityController<SolitaireJS> second = Robolectric.buildActivity(SolitaireJS.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        app.controller.pause();
+        second.setup().pause().stop();
+        app.controller.resume();
+        second.destroy();
+        ShadowLog.clear();
+        TrackingManager.trackCommonEvent("new_register", "");
+        rotate("+land");
+        assertEquals(Arrays.asList("trackEvent token=2rppcd parameters={}"), Launched.messages("Adjust"));
+        assertEquals(Arrays.asList("window.JsNativeBridge.changeOrientation(true)"), Launched.scripts());
     }
 }

@@ -44,8 +44,8 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
             networkExtrasBundleMap = new HashMap<Class<? extends MediationAdapter>, Bundle>();
 
     /**
-     * Loading begins here while the state is still INITIAL, so a later cache call issues a second
-     * request.
+     * Loading begins here through the cache call, so the state is LOADING and the first load makes
+     * the banner ready.
      */
     public AdChannelBannerItemAdmob(Activity activity,String strChannelName, String strUnitId) {
         super(strChannelName, strUnitId);
@@ -58,7 +58,7 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
         mBannerView.setAdUnitId(strUnitId);
         mBannerView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
-        loadBannerAd();
+        cacheAdBannerInterface();
 
         // Stops any running animation, replays a 1000 ms bounce and reschedules itself every
         // mAdAnimInterval seconds (120 s gives 120000 ms), so it repeats for the life of the item.
@@ -166,7 +166,7 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
 
         // 设置显示状态
         this.mBannerView.setVisibility(View.VISIBLE);
-        return false;
+        return true;
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
 
         // 设置显示状态
         this.mBannerView.setVisibility(View.VISIBLE);
-        return false;
+        return true;
     }
 
     @Override

@@ -52,6 +52,7 @@ public class AdChannelItemApplovin extends AdChannelItem implements  AppLovinAdL
             adDialog.setAdDisplayListener(this);
             adDialog.setAdClickListener(this);
             adDialog.showAndRender(mAdInstance);
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
