@@ -157,17 +157,16 @@ public class ShareManager {
 
                     if (!shareImage.isEmpty()) {
 
-                        // A path containing the app's package is shared through a content URI built from its file name
-                        // under the provider's "files" root, the app's files directory; otherwise the image is copied
-                        // from the APK assets.
+                        // A path containing the app's package is shared through a content URI for the file of that name
+                        // in the app's files directory; otherwise the image is copied from the APK assets.
                         final String PACKAGE = mActivity.getApplicationContext().getPackageName();
                         if (shareImage.contains(PACKAGE)) {
                             // The last path segment is used as the file name, e.g.
                             // ".../files/img.png" gives "img.png".
                             String[] imgPaths = shareImage.split("/");
                             String imageName = imgPaths[imgPaths.length - 1];
-                            String uri = "content://" + mActivity.getApplicationContext().getPackageName() + "/files/" + imageName;
-                            intentShare.image(Uri.parse(uri));
+                            intentShare.image(FileProvider.getUriForFile(mActivity, FILE_PROVIDER_AUTHORITY,
+                                    new File(mActivity.getFilesDir(), imageName)));
                         } else {
                             // Passes null when the asset copy fails.
                             intentShare.image(getShareableUri(mActivity, shareImage));
