@@ -61,10 +61,10 @@ public class AdChannelBannerItem extends AdListener implements AdChannelBannerIt
         return false;
     }
 
-    public boolean showAdBannerInterface(boolean isPortrait) {
+    public boolean showAdBannerInterface(boolean isLandscape) {
         if (isReady()) {
             this.m_adState = AD_STATE.AD_STATE_SHOWING;
-            return showAdBannerImp(isPortrait);
+            return showAdBannerImp(isLandscape);
         }
 
         return false;
@@ -127,7 +127,7 @@ public class AdChannelBannerItem extends AdListener implements AdChannelBannerIt
         return false;
     }
 
-    public boolean showAdBannerImp(boolean isPortrait) {
+    public boolean showAdBannerImp(boolean isLandscape) {
         return false;
     }
 

@@ -109,17 +109,17 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
         return true;
     }
 
-    private void setPosition(boolean bPortrait) {
+    private void setPosition(boolean isLandscape) {
         // The screen stays on from the first show; hiding never clears this flag.
         this.mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Rect ds = getDisplaySize();
         int dw = ds.width();
         int dh = ds.height();
-        // When the requested orientation matches the decor shape, width and height swap: a
-        // portrait request on a 1080x1920 decor gives dsw 1920 and dsh 1080.
-        int dsw = (int) ((bPortrait && dw < dh) || (!bPortrait && dw > dh) ? dh : dw);
-        int dsh = (int) ((bPortrait && dw < dh) || (!bPortrait && dw > dh) ? dw : dh);
+        // When the requested orientation differs from the decor shape, width and height swap: a
+        // landscape request on a 1080x1920 decor gives dsw 1920 and dsh 1080.
+        int dsw = (isLandscape && dw < dh) || (!isLandscape && dw > dh) ? dh : dw;
+        int dsh = (isLandscape && dw < dh) || (!isLandscape && dw > dh) ? dw : dh;
 
         // With dsh 1080 and a 150 px banner, ph is 2010.
         int ph = dsh * 2 - mBannerView.getAdSize().getHeightInPixels(this.mActivity);
@@ -152,7 +152,7 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
 
     }
 
-    public boolean showAdBannerImp(boolean isPortrait) {
+    public boolean showAdBannerImp(boolean isLandscape) {
         // A repeated show returns early so the view is not added twice.
         if (mBannerAdShowing){
             return true;
@@ -162,7 +162,7 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
 
         NativeLog.print(TAG, "[" + this.getUnitId() + "] the banner ad will be shown");
 
-        this.setPosition(isPortrait);
+        this.setPosition(isLandscape);
 
         // 设置显示状态
         this.mBannerView.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
 
         NativeLog.print(TAG, "[" + this.getUnitId() + "] the banner ad will be shown");
 
-        // Top placement always takes the landscape branch of setPosition.
+        // Top placement always asks setPosition for a portrait layout.
         this.setPosition(false);
 
         // 设置显示状态
@@ -226,12 +226,12 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         String strErrorMsg = "unknown error";
 
         // Codes 0 to 3 index mErrorDesc; any other code is reported as "unknown error".
-        if (i >= 0 && i < this.mErrorDesc.length) {
-            strErrorMsg = this.mErrorDesc[i];
+        if (errorCode >= 0 && errorCode < this.mErrorDesc.length) {
+            strErrorMsg = this.mErrorDesc[errorCode];
         }
 
         super.adLoadFailed(strErrorMsg);

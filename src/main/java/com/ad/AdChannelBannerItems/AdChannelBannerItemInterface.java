@@ -10,12 +10,12 @@ public interface AdChannelBannerItemInterface {
     boolean isReady();
     void reset();
     boolean cacheAdBannerInterface();
-    boolean showAdBannerInterface(boolean isPortrait);
+    boolean showAdBannerInterface(boolean isLandscape);
     boolean showAdBannerAtTopInterface();
     boolean hideBannerAtTopInterface();
     boolean hideAdBannerInterface();
     boolean cacheAdBannerImp();
-    boolean showAdBannerImp(boolean isPortrait);
+    boolean showAdBannerImp(boolean isLandscape);
     boolean showAdBannerAtTopImp();
     boolean hideBannerAtTopImp();
     boolean hideAdBannerImp();
