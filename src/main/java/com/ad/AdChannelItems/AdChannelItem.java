@@ -145,12 +145,12 @@ public class AdChannelItem extends  AdListener implements AdChannelItemInterface
     }
 
     /**
-     * The value in errorMessage is passed on as the payload of the bid success message.
+     * extraInfo is passed on as the payload of the bid success message.
      */
-    public void adBidSucceed(String errorMessage)
+    public void adBidSucceed(String extraInfo)
     {
         //Handle the call back when the ad bid has succeeded
-        AdsManager.constructCBMsgAndSendIt(getUnitId(), "adBidSucceed", errorMessage);
+        AdsManager.constructCBMsgAndSendIt(getUnitId(), "adBidSucceed", extraInfo);
 
         //reset to initial state
         reset();

@@ -66,15 +66,15 @@ public class AdChannelItemAdmob extends AdChannelItem {
 
     public void onAdLoaded() {
         boolean isLoaded = mInterstitialAd.isLoaded();
-        com.util.NativeLog.print(TAG, getChannelName() + ": [" + getUnitId() + "] [onAdLoaded] isLoaded: " + isLoaded);
+        NativeLog.print(TAG, getChannelName() + ": [" + getUnitId() + "] [onAdLoaded] isLoaded: " + isLoaded);
 
         super.adDidLoaded();
     }
 
-    public void onAdFailedToLoad(int erroCode) {
+    public void onAdFailedToLoad(int errorCode) {
         String errorMessage = "unknown error";
-        if (erroCode >= 0 && erroCode < mErrorDesc.length) {
-            errorMessage = mErrorDesc[erroCode];
+        if (errorCode >= 0 && errorCode < mErrorDesc.length) {
+            errorMessage = mErrorDesc[errorCode];
         }
 
         super.adLoadFailed(errorMessage);

@@ -39,7 +39,7 @@ public class AdChannelItemApplovin extends AdChannelItem implements  AppLovinAdL
     }
 
     public boolean showAdImp() {
-        com.util.NativeLog.print(TAG, "Applovin start to show!");
+        NativeLog.print(TAG, "Applovin start to show!");
 
         try {
             // Nothing can be shown until adReceived has stored an ad.
@@ -76,7 +76,7 @@ public class AdChannelItemApplovin extends AdChannelItem implements  AppLovinAdL
 
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
-        com.util.NativeLog.print(TAG, "Applovin shown!");
+        NativeLog.print(TAG, "Applovin shown!");
         super.adShowSucceed();
     }
 

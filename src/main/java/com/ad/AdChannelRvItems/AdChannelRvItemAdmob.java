@@ -76,9 +76,9 @@ public class AdChannelRvItemAdmob extends AdChannelRvItem implements RewardedVid
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // The SDK error code is sent as decimal text, for example 3 becomes "3".
-        super.adLoadFailed(String.valueOf(i));
+        super.adLoadFailed(String.valueOf(errorCode));
     }
 
     @Override
