@@ -491,9 +491,7 @@ public class AdsManager {
             itemsOnDestroy();
         }catch (Exception e)
         {
-            if(e != null){
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 
@@ -503,9 +501,7 @@ public class AdsManager {
             itemsOnPause();
         }catch (Exception e)
         {
-            if(e != null){
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 
@@ -515,9 +511,7 @@ public class AdsManager {
             itemsOnResume();
         }catch (Exception e)
         {
-            if(e != null){
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 }

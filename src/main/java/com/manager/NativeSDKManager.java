@@ -73,8 +73,7 @@ public class NativeSDKManager {
      * Needs no listener and always posts to the main looper, so it also works before init.
      */
     public static void AsyncRunOnUiThreadDelayed(Runnable runnable, long delayInMs) {
-        Handler mMainHandler = new Handler(Looper.getMainLooper());
-        mMainHandler.postDelayed(runnable, delayInMs);
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayInMs);
     }
 
     /**
@@ -113,12 +112,10 @@ public class NativeSDKManager {
     public static void onCreate(Bundle savedInstanceState){
 		try {
 		    //tracking event
-		    (TrackingManager.getInstance()).onCreate(savedInstanceState);
+		    TrackingManager.getInstance().onCreate(savedInstanceState);
 		}
 		catch (Exception e){	
-			if(e != null){
-            	e.printStackTrace();
-        	}     
+			e.printStackTrace();
 		}  
     }
 
@@ -126,11 +123,9 @@ public class NativeSDKManager {
 		try
 		{
 		    // tracking event
-		    (TrackingManager.getInstance()).onDestroy();
+		    TrackingManager.getInstance().onDestroy();
 		}catch (Exception e){	
-			if(e != null){
-				e.printStackTrace();
-			}     
+			e.printStackTrace();
 		}
     }
 
@@ -138,12 +133,10 @@ public class NativeSDKManager {
 		try
 		{
 		    // tracking event
-		    (TrackingManager.getInstance()).onPause();
+		    TrackingManager.getInstance().onPause();
 		}
 		 catch (Exception e){	
-			if(e != null){
-				e.printStackTrace();
-			}     
+			e.printStackTrace();
 		}
     }
     
@@ -151,11 +144,9 @@ public class NativeSDKManager {
 		try
 		{
 			//tracking event
-		    (TrackingManager.getInstance()).onResume();
+		    TrackingManager.getInstance().onResume();
 		}catch (Exception e){	
-			if(e != null){
-				e.printStackTrace();
-			}     
+			e.printStackTrace();
 		}   	
     }
     
@@ -163,11 +154,9 @@ public class NativeSDKManager {
 		try
 		{
 			//tracking event
-		    (TrackingManager.getInstance()).onStart();
+		    TrackingManager.getInstance().onStart();
 		}catch (Exception e){	
-			if(e != null){
-				e.printStackTrace();
-			}     
+			e.printStackTrace();
 		}
     }
     
@@ -175,11 +164,9 @@ public class NativeSDKManager {
 		try
 		{
 			//tracking event
-		    (TrackingManager.getInstance()).onStop();
+		    TrackingManager.getInstance().onStop();
 		}catch (Exception e){	
-			if(e != null){
-				e.printStackTrace();
-			}     
+			e.printStackTrace();
 		}    	
     }
 

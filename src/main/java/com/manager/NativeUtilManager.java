@@ -175,8 +175,7 @@ public class NativeUtilManager {
             return "";
         }
         WifiManager wm = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
-        return ip;
+        return Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
     }
 
     public static int getGameNativeVersion() {
@@ -309,7 +308,7 @@ public class NativeUtilManager {
      * BigInteger drops leading zero digits, so the loop pads back to 32: a digest starting with
      * byte 0x0f yields 31 digits before padding.
      */
-    public static String getMd5(String password) {
+    public static String getMd5(String text) {
         MessageDigest digest = null;
         try {
             digest = MessageDigest.getInstance("MD5");
@@ -318,11 +317,11 @@ public class NativeUtilManager {
         }
         digest.reset();
 
-        digest.update(password.getBytes());
+        digest.update(text.getBytes());
 
-        byte[] a = digest.digest();
+        byte[] hash = digest.digest();
 
-        BigInteger bigInt = new BigInteger(1, a);
+        BigInteger bigInt = new BigInteger(1, hash);
         String hashtext = bigInt.toString(16);
 
         while (hashtext.length() < 32) {

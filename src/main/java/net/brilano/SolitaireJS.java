@@ -124,11 +124,11 @@ public class SolitaireJS extends Cocos2dxActivity implements GameListener {
         Log.i("Main Activity", "create main activity!");
         setLaunchNotification();
         mUIHandler = new Handler();
-        // The two ints are the window type and flags (1024 is FLAG_FULLSCREEN); width and height
-        // keep their default, MATCH_PARENT, so the launch image covers the screen.
+        // The two ints are the window type and flags, both given FLAG_FULLSCREEN's value; width
+        // and height keep their default, MATCH_PARENT, so the launch image covers the screen.
         this.addContentView(createLaunchImage(),
-                new WindowManager.LayoutParams(1024,
-                        1024));
+                new WindowManager.LayoutParams(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN));
 
         CAAgent.enableDebug(false);
 
@@ -253,8 +253,7 @@ public class SolitaireJS extends Cocos2dxActivity implements GameListener {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             // metaData is null when the manifest declares none. The resulting NullPointerException
             // is caught, so a missing key, missing bundle or unknown package all return null.
-            String metaDataValue = ai.metaData.getString(metaDataKey);
-            return metaDataValue;
+            return ai.metaData.getString(metaDataKey);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
         } catch (NullPointerException e) {
@@ -294,9 +293,7 @@ public class SolitaireJS extends Cocos2dxActivity implements GameListener {
                 return new AdjustTrackingProvider(this, eventMap);
             }
         } catch (Exception e) {
-            if (e != null) {
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
         return null;
     }
