@@ -59,8 +59,8 @@ public class  AdjustTrackingProvider extends TrackingProviderBase
 	    String ret = null;
 	    try
 	    {
-			ApplicationInfo AI = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle bundle = AI.metaData;
+			ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+			Bundle bundle = appInfo.metaData;
 			ret = bundle.getString(key);
 	    }
 	    catch (PackageManager.NameNotFoundException e)
@@ -111,14 +111,14 @@ public class  AdjustTrackingProvider extends TrackingProviderBase
 			// The secret needs at least five comma-separated longs, and extra fields are ignored.
 			// For example, "1,2,3,4,5" gives secret id 1 and info values 2 to 5. A non-numeric
 			// field throws inside the try, so Adjust still starts, but without the secret.
-			String[] secCofnigSplit = sec_config.split(",");
-			if (secCofnigSplit.length >= 5) {
+			String[] secConfigSplit = sec_config.split(",");
+			if (secConfigSplit.length >= 5) {
 				try {
-					long secret_id = Long.parseLong(secCofnigSplit[0]);
-					long info1 = Long.parseLong(secCofnigSplit[1]);
-					long info2 = Long.parseLong(secCofnigSplit[2]);
-					long info3 = Long.parseLong(secCofnigSplit[3]);
-					long info4 = Long.parseLong(secCofnigSplit[4]);
+					long secret_id = Long.parseLong(secConfigSplit[0]);
+					long info1 = Long.parseLong(secConfigSplit[1]);
+					long info2 = Long.parseLong(secConfigSplit[2]);
+					long info3 = Long.parseLong(secConfigSplit[3]);
+					long info4 = Long.parseLong(secConfigSplit[4]);
 	
 					config.setAppSecret(secret_id, info1, info2, info3, info4);
 					NativeLog.print(TAG, "initAdjust, token is" + appToken

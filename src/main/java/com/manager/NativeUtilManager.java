@@ -62,8 +62,7 @@ public class NativeUtilManager {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    final AdvertisingIdClient.Info theAdInfo;
-                    theAdInfo = AdvertisingIdClient.getAdvertisingIdInfo(mActivity);
+                    final AdvertisingIdClient.Info theAdInfo = AdvertisingIdClient.getAdvertisingIdInfo(mActivity);
                     // Nothing is published when there is no activity whose UI thread could receive
                     // the result.
                     if (NativeUtilManager.mActivity == null) {

@@ -53,10 +53,10 @@ public class ShareManager {
 
                     // Backslashes must be escaped before quotes. Doing quotes first would double
                     // the backslashes just added. Example: a"b becomes a\"b.
-                    String filterdPackageName = packageName.replace("\\", "\\\\").replace("\"", "\\\"");
+                    String filteredPackageName = packageName.replace("\\", "\\\\").replace("\"", "\\\"");
 
                     NativeSDKManager.nativeEvalString("window.callBackFromShareNative(" + String.format("%d", code) + ", \"" +
-                            filterdPackageName + "\")");
+                            filteredPackageName + "\")");
                 }
             });
         }
@@ -159,8 +159,8 @@ public class ShareManager {
 
                         // A path containing the app's package is shared through a content URI for the file of that name
                         // in the app's files directory; otherwise the image is copied from the APK assets.
-                        final String PACKAGE = mActivity.getApplicationContext().getPackageName();
-                        if (shareImage.contains(PACKAGE)) {
+                        final String packageName = mActivity.getApplicationContext().getPackageName();
+                        if (shareImage.contains(packageName)) {
                             // The last path segment is used as the file name, e.g.
                             // ".../files/img.png" gives "img.png".
                             String[] imgPaths = shareImage.split("/");

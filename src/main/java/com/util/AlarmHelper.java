@@ -58,7 +58,7 @@ public class AlarmHelper
         for (String key : alarms.getAll().keySet()) 
         {
             boolean res = cancelAlarm(key);
-            Log.d("alarmhelper", "Canceling notification with id: " + key + " result: " + String.valueOf(res));
+            Log.d("alarmhelper", "Canceling notification with id: " + key + " result: " + res);
         }
 
         return true;

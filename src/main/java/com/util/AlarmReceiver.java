@@ -37,7 +37,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
 	/*
-	 * On intent, if alarm, build a notification and display itWhen you tap the
+	 * On intent, if alarm, build a notification and display it. When you tap the
 	 * notification takes you to the specific activity for that notification
 	 */
 	@SuppressWarnings("rawtypes")
@@ -76,27 +76,27 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
 		// 从包管理器里获取主类的类名
-		Intent mIt = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		String main_clsName = mIt.getComponent().getClassName();
-		if( null == main_clsName )
+		Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		String mainClassName = launchIntent.getComponent().getClassName();
+		if( null == mainClassName )
 		{
 			Log.e(TAG, "main activity class name is null.");
 			return;
 		}
 
-		Class class_name = null;
+		Class mainClass = null;
 		try
 		{
-			class_name = Class.forName(main_clsName);
+			mainClass = Class.forName(mainClassName);
 		}
 		catch (Exception e)
 		{
 			Log.e(TAG, "can not find the main activity class.");
 		}
 
-		if (null != class_name)
+		if (null != mainClass)
 		{
-			Intent intentItem = new Intent(context, class_name);
+			Intent intentItem = new Intent(context, mainClass);
 			intentItem.setAction(Intent.ACTION_MAIN);
 			intentItem.addCategory(Intent.CATEGORY_LAUNCHER);
 			// SINGLE_TOP with CLEAR_TOP hands the extras to an existing instance instead of
@@ -136,15 +136,15 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			// The notification id is the request code, so FLAG_CANCEL_CURRENT replaces only the
 			// PendingIntent of a notification with the same id.
-			final PendingIntent contentItent = PendingIntent.getActivity(context, idToDisplay, intentItem, PendingIntent.FLAG_CANCEL_CURRENT);
+			final PendingIntent contentIntent = PendingIntent.getActivity(context, idToDisplay, intentItem, PendingIntent.FLAG_CANCEL_CURRENT);
 
 			// Reads 0 when the scheduler put no icon id.
-			Integer smallIconId = b.getInt(AlarmReceiver.NOTIFY_ICON);
+			int smallIconId = b.getInt(AlarmReceiver.NOTIFY_ICON);
 
 			NotificationCompat.Builder compat = new NotificationCompat.Builder(context, channelId);
 			compat.setSmallIcon(smallIconId)
 					.setTicker(contentText)
-					.setContentIntent(contentItent)
+					.setContentIntent(contentIntent)
 					.setContentTitle(contentTitle)
 					.setContentText(contentText)
 					.setDefaults(Notification.DEFAULT_SOUND)
